@@ -527,7 +527,7 @@ public class GlowUtil {
 	/**
 	 * Unknown names, "none" and "rainbow" give null.
 	 */
-	private static ChatColor getColorFromString(String color) {
+	public static ChatColor getColorFromString(String color) {
 		switch(color) {
 			case "white":
 				return ChatColor.WHITE;
