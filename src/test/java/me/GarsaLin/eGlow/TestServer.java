@@ -22,7 +22,7 @@ final class TestServer {
 	final StandInServer server;
 	private final List<String> output = Collections.synchronizedList(new ArrayList<String>());
 
-	TestServer(String version, String... otherPlugins) throws IOException {
+	TestServer(String version, String... otherPlugins) throws IOException, InterruptedException {
 		folder = Files.createTempDirectory("eglow").toFile();
 		server = new StandInServer(folder, version, Arrays.asList(otherPlugins), false, output::add);
 		Thread thread = new Thread(() -> {
@@ -31,6 +31,7 @@ final class TestServer {
 		});
 		thread.setDaemon(true);
 		thread.start();
+		run();
 	}
 
 	/**
@@ -50,9 +51,11 @@ final class TestServer {
 	}
 
 	/**
-	 * Writes a file of the plug-in's data folder.
+	 * Replaces what a pattern matches in a file of the plug-in's data folder.
 	 */
-	void write(String name, String text) throws IOException {
-		Files.write(new File(folder, "plugins/eGlow/" + name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+	void edit(String name, String from, String to) throws IOException {
+		File file = new File(folder, "plugins/eGlow/" + name);
+		String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+		Files.write(file.toPath(), text.replaceAll(from, to).getBytes(StandardCharsets.UTF_8));
 	}
 }
