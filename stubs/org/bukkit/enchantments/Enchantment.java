@@ -1,16 +1,9 @@
-/* Stand-in for the Bukkit API (see README): an enchantment by name. */
+/* Stand-in for the Bukkit API (see README): an enchantment; only the one the plug-in names. */
 package org.bukkit.enchantments;
 
 public class Enchantment {
-    public static final Enchantment DURABILITY = new Enchantment("DURABILITY");
+    public static final Enchantment DURABILITY = new Enchantment();
 
-    private final String name;
-
-    private Enchantment(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
+    private Enchantment() {
     }
 }

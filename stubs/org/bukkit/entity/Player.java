@@ -63,10 +63,6 @@ public class Player extends Entity implements CommandSender {
         this.world = world;
     }
 
-    public boolean isOp() {
-        return op;
-    }
-
     public void addPermission(String permission) {
         permissions.add(permission);
     }
@@ -78,10 +74,6 @@ public class Player extends Entity implements CommandSender {
 
     public void sendMessage(String message) {
         Bukkit.getServer().print("[" + name + "] " + ChatColor.stripColor(message));
-    }
-
-    public Inventory getInventory() {
-        return inventory;
     }
 
     public InventoryView openInventory(Inventory top) {

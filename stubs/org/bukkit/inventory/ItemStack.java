@@ -7,23 +7,17 @@ import org.bukkit.inventory.meta.SkullMeta;
 
 public class ItemStack {
     private final Material type;
-    private final int amount;
     private final short durability;
     private ItemMeta meta;
 
     public ItemStack(Material type, int amount, short durability) {
         this.type = type;
-        this.amount = amount;
         this.durability = durability;
         this.meta = type == Material.PLAYER_HEAD || type == Material.SKULL_ITEM ? new SkullMeta() : new ItemMeta();
     }
 
     public Material getType() {
         return type;
-    }
-
-    public int getAmount() {
-        return amount;
     }
 
     /** The legacy data value. */

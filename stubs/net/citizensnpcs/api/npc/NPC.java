@@ -10,18 +10,12 @@ import net.citizensnpcs.api.trait.Trait;
 import org.bukkit.entity.Entity;
 
 public class NPC {
-    private final int id;
     private final String name;
     private final Map<Class<? extends Trait>, Trait> traits = new LinkedHashMap<Class<? extends Trait>, Trait>();
     private Entity entity;
 
-    NPC(int id, String name) {
-        this.id = id;
+    NPC(String name) {
         this.name = name;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public String getFullName() {

@@ -9,7 +9,7 @@ public class NPCRegistry {
     private final Map<Integer, NPC> npcs = new LinkedHashMap<Integer, NPC>();
 
     public NPC createNPC(int id, String name) {
-        NPC npc = new NPC(id, name);
+        NPC npc = new NPC(name);
         npcs.put(id, npc);
         return npc;
     }

@@ -11,10 +11,6 @@ public abstract class Trait implements Runnable {
         this.name = name;
     }
 
-    public final String getName() {
-        return name;
-    }
-
     public final NPC getNPC() {
         return npc;
     }

@@ -6,7 +6,6 @@ import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
@@ -44,10 +43,6 @@ public class ItemMeta implements Cloneable {
     public void addItemFlags(ItemFlag... itemFlags) {
         for (ItemFlag flag : itemFlags)
             flags.add(flag);
-    }
-
-    public Set<ItemFlag> getItemFlags() {
-        return flags.clone();
     }
 
     @Override
