@@ -1,14 +1,5 @@
-/* Stand-in for the Bukkit API (see README): a command by name. */
+/* Stand-in for the Bukkit API (see README): a command; the plug-in only receives it. */
 package org.bukkit.command;
 
 public class Command {
-    private final String name;
-
-    protected Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }
