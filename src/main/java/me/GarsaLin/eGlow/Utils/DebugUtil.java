@@ -97,8 +97,13 @@ public class DebugUtil {
 	}
 
 	/**
-	 * Scans TAB's config.yml for the features that take over what the glow needs: TAB's nametag teams replace the
-	 * glow's team colour, and TAB's tab-list names replace the name that VaultUtil sets.
+	 * The TAB settings that decide whether TAB takes over the players' scoreboard teams and name tags, which carry
+	 * the glow colour. A setting that is a section (unlimited-nametag-prefix-suffix-mode) is read from its "enabled".
+	 */
+	private static final String[] TABteamSettings = {"change-nametag-prefix", "unlimited-nametag-prefix-suffix-mode"};
+
+	/**
+	 * Sends the value of each of TABteamSettings in TAB's config.yml, or one line that the file is missing.
 	 */
 	public static void advancedTabConfigScan(Player p) {
 		File file = new File(Bukkit.getPluginManager().getPlugin("TAB").getDataFolder(), "config.yml");
@@ -107,14 +112,11 @@ public class DebugUtil {
 			return;
 		}
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
-		sendScanResult(p, "Nametag teams (change-nametag-prefix)", config.getBoolean("change-nametag-prefix", false));
-		sendScanResult(p, "Tab-list names (change-tablist-prefix)", config.getBoolean("change-tablist-prefix", false));
-	}
-
-	private static void sendScanResult(Player p, String feature, boolean takenOver) {
-		if (takenOver)
-			p.sendMessage(Reference.chatColor("&f→ &f" + feature + "&f: &cOn &f(set it to false for the glow)"));
-		else
-			p.sendMessage(Reference.chatColor("&f→ &f" + feature + "&f: &aOff"));
+		for (String setting : TABteamSettings) {
+			if (config.getBoolean(setting + ".enabled", config.getBoolean(setting, false)))
+				p.sendMessage(Reference.chatColor("&f→ &f" + setting + "&f: &ctrue &f(TAB takes over the glow's team)"));
+			else
+				p.sendMessage(Reference.chatColor("&f→ &f" + setting + "&f: &afalse"));
+		}
 	}
 }
