@@ -24,10 +24,6 @@ public abstract class BukkitRunnable implements Runnable {
         runTask(plugin);
     }
 
-    public void runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
-        runTaskTimer(plugin, delay, period);
-    }
-
     public void cancel() {
         cancelled = true;
     }

@@ -74,7 +74,7 @@ class GlowTest {
 		s.edit("config.yml", "world-blacklist: .*", "world-blacklist: [world_nether]");
 		String out = s.run("eglow reload", "join Sam", "join Ada op", "eglow set Sam red", "show Sam", "as Ada eglow set Sam rainbow slow",
 				"as Ada eglow set Sam green blink fast", "wait 10", "show Sam", "eglow set Sam none", "show Sam",
-				"eglow set Nobody red", "eglow set", "eglow set Sam", "world Sam world_nether", "eglow set Sam red",
+				"eglow set Sam redd", "show Sam", "eglow set Nobody red", "eglow set", "eglow set Sam", "world Sam world_nether", "eglow set Sam red",
 				"as Ada eglow set npc 1 red");
 
 		assertTrue(out.contains("[console] [eGlow] You gave Sam a Red glow.\n[Sam] [eGlow] You were given a Red glow.\nSam: glowing on, team RED"), out);
@@ -83,6 +83,7 @@ class GlowTest {
 		assertTrue(out.contains("team GREEN"), out);
 		assertTrue(out.contains("[console] [eGlow] You turned off the glow of Sam.\n[Sam] [eGlow] Your glow was turned off.\nSam: glowing off, team none"), out);
 		assertTrue(out.contains("[console] [eGlow] That player is not online.\n[console] [eGlow] Missing player.\n[console] [eGlow] Missing colour: see /eglow list.\n[console] [eGlow] Glowing is disabled in the world of that player."), out);
+		assertTrue(out.contains("[console] [eGlow] Invalid argument.\nSam: glowing off, team none"), out);
 		assertTrue(out.contains("[Ada] [eGlow] Citizens is not installed."), out);
 		s.run("world Sam world");
 	}

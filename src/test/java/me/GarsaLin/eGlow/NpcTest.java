@@ -19,10 +19,12 @@ class NpcTest {
 
 	@Test
 	void setNpcGivesAnNpcASolidGlow() throws Exception {
-		String out = s.run("as Nan eglow set npc 1 red", "show npc 1", "as Nan eglow set npc 1 none", "show npc 1");
+		String out = s.run("as Nan eglow set npc 1 red", "show npc 1", "as Nan eglow set npc 1 none", "show npc 1",
+				"as Nan eglow set npc 1 redd", "as Nan eglow set npc 1 redd blink fast", "wait 1", "show npc 1");
 
 		assertTrue(out.contains("[Nan] [eGlow] You gave NPC Guard a Red glow.\nnpc 1 Guard: glowing on, colour RED"), out);
 		assertTrue(out.contains("[Nan] [eGlow] You turned off the glow of NPC Guard.\nnpc 1 Guard: glowing off"), out);
+		assertTrue(out.endsWith("[Nan] [eGlow] Invalid argument.\n[Nan] [eGlow] Invalid argument.\nnpc 1 Guard: glowing off, colour RED"), out);
 	}
 
 	@Test

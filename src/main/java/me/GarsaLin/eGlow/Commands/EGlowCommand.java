@@ -357,7 +357,7 @@ public class EGlowCommand implements CommandExecutor {
                                                         if (args.length >= 5) {
                                                             arg1 = args[4].toLowerCase();
                                                             //Blink argument
-                                                            if (arg1.equals("blink")) {
+                                                            if (arg1.equals("blink") && Reference.availableColors.contains(color)) {
 
                                                                 if (args.length >= 6) {
                                                                     arg2 = args[5].toLowerCase();
@@ -384,13 +384,15 @@ public class EGlowCommand implements CommandExecutor {
                                                         } else if (color.equals("none")) {
                                                             NPCGlowUtil.disableGlow(npc);
                                                             sender.sendMessage(EGlowMessageConfig.Prefix + EGlowMessageConfig.otherGlowConfirmOff.replace("%target%", EGlowMessageConfig.citizensNPCMessage + npc.getFullName()));
-                                                        } else {
+                                                        } else if (Reference.availableColors.contains(color)) {
                                                             if (NPCGlowUtil.glowingStatus(npc)) {
                                                                 NPCGlowUtil.disableGlow(npc);
                                                             }
                                                             NPCGlowUtil.activateGlow(npc, color, arg1, arg2);
                                                             sender.sendMessage(EGlowMessageConfig.Prefix + EGlowMessageConfig.otherGlowConfirm.replace("%target%", EGlowMessageConfig.citizensNPCMessage + npc.getFullName())
                                                                     .replace("%color%", StringUtils.capitalize(color)));
+                                                        } else {
+                                                            sender.sendMessage(EGlowMessageConfig.Prefix + EGlowMessageConfig.invalidArgument);
                                                         }
                                                     }
                                                 } else {
@@ -421,9 +423,9 @@ public class EGlowCommand implements CommandExecutor {
                                         PlayerInfoUtil.checkIfExists(target);
 
                                         if (args.length >= 3) {
-                                            // Unlike the self-glow path, the color word here is
-                                            // not checked against availableColors, and no
-                                            // per-color permission or sameColor check is applied.
+                                            // Unlike the self-glow path, no per-color permission
+                                            // or sameColor check is applied; a color word that is
+                                            // not in availableColors gets invalidArgument.
                                             String color = args[2].toLowerCase();
                                             String arg1 = "";
                                             String arg2 = "";
@@ -485,7 +487,7 @@ public class EGlowCommand implements CommandExecutor {
                                                     GlowUtil.toggleColor(target, color, false);
                                                     sender.sendMessage(EGlowMessageConfig.Prefix + EGlowMessageConfig.otherGlowConfirmOff.replace("%target%", target.getDisplayName()));
                                                     target.sendMessage(EGlowMessageConfig.Prefix + EGlowMessageConfig.otherGlowNotificationOff);
-                                                } else {
+                                                } else if (Reference.availableColors.contains(color)) {
                                                     if (GlowUtil.glowingStatus(target)) {
                                                         GlowUtil.disableGlow(target);
                                                     }
@@ -493,6 +495,8 @@ public class EGlowCommand implements CommandExecutor {
                                                     sender.sendMessage(EGlowMessageConfig.Prefix + EGlowMessageConfig.otherGlowConfirm.replace("%target%", target.getDisplayName())
                                                             .replace("%color%", StringUtils.capitalize(color)));
                                                     target.sendMessage(EGlowMessageConfig.Prefix + EGlowMessageConfig.otherGlowNotification.replace("%color%", StringUtils.capitalize(color)));
+                                                } else {
+                                                    sender.sendMessage(EGlowMessageConfig.Prefix + EGlowMessageConfig.invalidArgument);
                                                 }
                                             }
                                         } else {
@@ -587,6 +591,8 @@ public class EGlowCommand implements CommandExecutor {
                             player.spigot().sendMessage(DebugUtil.TABpluginDownloadText());
                             player.sendMessage(Reference.chatColor("&f&m                                                             "));
                         }
+                    } else {
+                        sender.sendMessage(EGlowMessageConfig.Prefix + EGlowMessageConfig.noPermission);
                     }
                 } else if (args[0].equalsIgnoreCase("debug")) {
                     if (PermissionUtil.hasPermission(sender, PermissionUtil.adminAllPermission)) {
@@ -595,7 +601,7 @@ public class EGlowCommand implements CommandExecutor {
                         sender.sendMessage(Reference.chatColor("&fServer API Version: &e" + DebugUtil.versionServerSimple));
                         sender.sendMessage(Reference.chatColor("&fVault Version: &e" + DebugUtil.versionVault));
                         sender.sendMessage(Reference.chatColor("&fPlaceholderAPI Version: &e" + DebugUtil.versionPlaceholderAPI));
-                        if (!DebugUtil.versionPlaceholderAPI.equals("")) {
+                        if (!DebugUtil.versionTabReborn.equals("")) {
                             sender.sendMessage(Reference.chatColor("&fTab Reborn Version: &e" + DebugUtil.versionTabReborn));
                         }
                         sender.sendMessage(Reference.chatColor("&feGlow Version: &e" + DebugUtil.versionEGlow));

@@ -42,7 +42,7 @@ public class GlowUtil {
 			// A player already running a timed effect is taken out of it and its color cleared
 			// before the new effect is registered.
 			if (glowingPlayers.containsKey(p) && (glowingPlayers.get(p).contains("slow") || glowingPlayers.get(p).contains("fast"))) {
-				toggleEffect(p, type, false);
+				toggleEffect(p, glowingPlayers.get(p), false);
 				toggleColor(p, color, false);
 				glowingPlayers.remove(p);
 			}
@@ -257,7 +257,8 @@ public class GlowUtil {
 
 	/**
 	 * Blink maps hold whether the player is shown glowing on the last tick; rainbow maps hold the
-	 * index 0-6 of the next color.
+	 * index 0-6 of the next color. The timers tick on the main thread, where the commands and menu clicks change
+	 * these maps and flags.
 	 */
 	private static HashMap<Player, Boolean> slowBlinkEffect = new HashMap<Player, Boolean>();
 	private static HashMap<Player, Boolean> fastBlinkEffect = new HashMap<Player, Boolean>();
@@ -314,7 +315,7 @@ public class GlowUtil {
 								cancel();
 							}
 						}
-					}.runTaskTimerAsynchronously(EGlow.instance, 1, fastDelay);
+					}.runTaskTimer(EGlow.instance, 1, fastDelay);
 				} else if (bool == false) {
 					fastBlinkEffect.remove(p);
 				} else {
@@ -351,7 +352,7 @@ public class GlowUtil {
 								cancel();
 							}
 						}
-					}.runTaskTimerAsynchronously(EGlow.instance, 1, slowDelay);
+					}.runTaskTimer(EGlow.instance, 1, slowDelay);
 				} else if (bool == false) {
 					slowBlinkEffect.remove(p);
 				} else {
@@ -412,7 +413,7 @@ public class GlowUtil {
 							cancel();
 						}
 					}
-				}.runTaskTimerAsynchronously(EGlow.instance, 1, fastDelay);
+				}.runTaskTimer(EGlow.instance, 1, fastDelay);
 			} else if (bool == false) {
 				fastRainbowEffect.remove(p);
 			} else {
@@ -470,7 +471,7 @@ public class GlowUtil {
 							cancel();
 						}
 					}
-				}.runTaskTimerAsynchronously(EGlow.instance, 1, slowDelay);
+				}.runTaskTimer(EGlow.instance, 1, slowDelay);
 			} else if (bool == false) {
 				slowRainbowEffect.remove(p);
 			} else {
