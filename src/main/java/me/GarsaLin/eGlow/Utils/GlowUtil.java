@@ -257,8 +257,8 @@ public class GlowUtil {
 
 	/**
 	 * Blink maps hold whether the player is shown glowing on the last tick; rainbow maps hold the
-	 * index 0-6 of the next color. The timers tick on the main thread, where the commands and menu clicks change
-	 * these maps and flags.
+	 * index 0-6 of the next color. The timers tick on the main thread, where the commands and
+	 * menu clicks change these maps and flags.
 	 */
 	private static HashMap<Player, Boolean> slowBlinkEffect = new HashMap<Player, Boolean>();
 	private static HashMap<Player, Boolean> fastBlinkEffect = new HashMap<Player, Boolean>();
