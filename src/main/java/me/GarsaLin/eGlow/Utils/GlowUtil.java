@@ -99,16 +99,16 @@ public class GlowUtil {
 	}
 
 	public static void disableGlow(Player p) {
-		String pColor = glowingPlayers.get(p);
+		String type = glowingPlayers.get(p);
 
 		if (glowingPlayers.containsKey(p)) {
-			if (pColor.contains("slow") || pColor.contains("fast")) {
-				toggleEffect(p, pColor, false);
+			if (type.contains("slow") || type.contains("fast")) {
+				toggleEffect(p, type, false);
 				// The color argument is ignored when disabling, so null is passed here.
 				toggleColor(p, null, false);
 				glowingPlayers.remove(p);
 			} else {
-				toggleColor(p, pColor, false);
+				toggleColor(p, type, false);
 				glowingPlayers.remove(p);
 			}
 		}
@@ -209,8 +209,7 @@ public class GlowUtil {
 	}
 
 	public static String getEffect(Player p) {
-		String effect = PlayerInfoUtil.getLastType(p);
-		return effect;
+		return PlayerInfoUtil.getLastType(p);
 	}
 
 	/**
@@ -231,15 +230,14 @@ public class GlowUtil {
 			} else if (!speed.equals("blink") && !effect.equals("slow") && !effect.equals("fast")) {
 				return false;
 			}
-			String pColor = speed + color + effect;
-			if (lastType.equals(pColor)) {
+			String type = speed + color + effect;
+			if (lastType.equals(type)) {
 				if (glowingPlayers.containsKey(p)) {
 					return true;
 				}
 			}
 		} else {
-			String pColor = color;
-			if (lastType.equals(pColor)) {
+			if (lastType.equals(color)) {
 				if (glowingPlayers.containsKey(p)) {
 					return true;
 				}
