@@ -413,7 +413,7 @@ public class EGlowCommand implements CommandExecutor {
                             } else {
                                 // Looks up an online player by the given name. An offline or
                                 // unknown name gives null and invalidPlayerArgument.
-                                Player target = Bukkit.getPlayer(args[1].toString());
+                                Player target = Bukkit.getPlayer(args[1]);
 
                                 if (target != null) {
 
