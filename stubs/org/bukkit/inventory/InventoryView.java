@@ -2,6 +2,9 @@
 package org.bukkit.inventory;
 
 public class InventoryView {
+    /** The slot of a click outside the window. */
+    public static final int OUTSIDE = -999;
+
     private final Inventory top;
     private final Inventory bottom;
     private final String title;

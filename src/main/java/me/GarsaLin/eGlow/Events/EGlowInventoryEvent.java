@@ -16,6 +16,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.inventory.InventoryView;
 
 /**
  * Handles clicks while the glow menu is open. The menu is recognised only by its title containing
@@ -73,9 +74,9 @@ public class EGlowInventoryEvent implements Listener {
 			Player player = (Player) event.getWhoClicked();
 			int clickedSlot = event.getSlot();
 			
-			// A slot of -999 marks a click outside the window. It returns before the cancel below,
-			// so such clicks keep their default handling.
-			if(clickedSlot == -999)
+			// A slot of InventoryView.OUTSIDE marks a click outside the window. It returns before
+			// the cancel below, so such clicks keep their default handling.
+			if(clickedSlot == InventoryView.OUTSIDE)
 				return;
 			
 			// This cancel comes before the empty-slot checks, so clicks on empty menu slots are
